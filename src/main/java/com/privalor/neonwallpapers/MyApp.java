@@ -109,7 +109,7 @@ public class MyApp extends Application {
 	public void onTerminate()
 	{
 	    super.onTerminate();
-	    api.finish();
+	    if (getMyApp().api != null) getMyApp().api.finish();
 	}
 	
 	public AppnextAPI api;
@@ -293,7 +293,7 @@ public class MyApp extends Application {
 			View view1 = layoutInflator.inflate(R.layout.row_applist, null);
 			
 			MyApp.App app = list.get(position);
-				
+			((android.widget.TextView) view1.findViewById(R.id.textViewTitle)).setText(app.getTitle());
 			view1.setOnClickListener(clickListenerListItem);
 			view1.setTag(position);
 			

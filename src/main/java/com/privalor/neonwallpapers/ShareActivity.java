@@ -109,6 +109,13 @@ public class ShareActivity extends Activity {
 					setAsScreenLock();
 				else if (v.getId() == R.id.buttonShareAs) {
 					shareImage();
+				} else if (v.getId() == R.id.buttonSave) {
+					try {
+						orignalBitmap = BitmapFactory.decodeStream(getAssets().open(Constants.IMAGES[index].replaceAll("file:///android_asset/", "")));
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					saveWallpaperToSDCardPermanently();
 				}
 
 			}
@@ -118,6 +125,9 @@ public class ShareActivity extends Activity {
 
 		findViewById(R.id.buttonScreenLock).setOnClickListener(clickListner);
 		findViewById(R.id.buttonShareAs).setOnClickListener(clickListner);
+		findViewById(R.id.buttonSave).setOnClickListener(clickListner);
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("Saving wallpaper...");
 
 	}
 

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.commons.io.FilenameUtils;
+
 public class StreamProvider extends ContentProvider {
 
 	private static final String META_DATA_PATHS = "com.commonsware.cwac.provider.STREAM_PROVIDER_PATHS";
@@ -67,8 +69,7 @@ public class StreamProvider extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		String path = uri.getLastPathSegment();
-		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(path.lastIndexOf('.') + 1));
+		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtils.getExtension(uri.getLastPathSegment()));
 	}
 
 	// the asset that a URI names: <prefix>/<name>/<file> gives <name's folder>/<file>
@@ -77,8 +78,9 @@ public class StreamProvider extends ContentProvider {
 		if (segments.size() > 1 && segments.get(0).equals(getUriPrefix(authority))) {
 			String path = TextUtils.join("/", segments.subList(1, segments.size()));
 			int slash = path.indexOf('/');
-			if (slash > 0 && assetFolders.containsKey(path.substring(0, slash))) {
-				return new File(assetFolders.get(path.substring(0, slash)), path.substring(slash + 1)).getPath();
+			String folder = slash > 0 ? assetFolders.get(path.substring(0, slash)) : null;
+			if (folder != null) {
+				return new File(folder, path.substring(slash + 1)).getPath();
 			}
 		}
 		throw new FileNotFoundException(uri + " names no asset");

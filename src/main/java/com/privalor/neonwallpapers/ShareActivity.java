@@ -41,6 +41,7 @@ public class ShareActivity extends Activity {
 	private static String AUTHORITY = "";
 	ByteArrayInputStream bs;
 	ProgressDialog progressDialog;
+	Thread saveThread;
 
 	String applicationFolderName = "S7Wallpapers";
 	File wallpaperOnSDFilePAth;
@@ -79,7 +80,8 @@ public class ShareActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		if (orignalBitmap != null)
+		progressDialog.dismiss();
+		if (orignalBitmap != null && (saveThread == null || !saveThread.isAlive()))
 			orignalBitmap.recycle();
 		super.onDestroy();
 		
@@ -168,7 +170,7 @@ public class ShareActivity extends Activity {
 				}
 
 			};
-			Thread t = new Thread() {
+			saveThread = new Thread() {
 
 				public void run() {
 					saveToExternalSoragePermanent(orignalBitmap);
@@ -176,7 +178,7 @@ public class ShareActivity extends Activity {
 				}
 			};
 
-			t.start();
+			saveThread.start();
 
 		} else {
 			Toast.makeText(

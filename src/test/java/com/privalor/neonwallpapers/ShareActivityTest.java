@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,18 +111,33 @@ public class ShareActivityTest {
 		}
 	}
 
+	// waits for the save thread's toast, which must name the file, and reads the saved wallpaper
+	private Bitmap saved(int index) throws Exception {
+		for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		File saved = new File(Environment.getExternalStorageDirectory(), "WallPapers/S7Wallpapers/" + index + ".jpg");
+		assertEquals("Wallpaper successfully saved on " + saved, ShadowToast.getTextOfLatestToast());
+		return BitmapFactory.decodeFile(saved.getPath());
+	}
+
 	@Test
 	public void saveWritesTheShownWallpaperToStorage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShareActivity activity = open(10);
 		activity.findViewById(R.id.buttonSave).performClick();
-		for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		File saved = new File(Environment.getExternalStorageDirectory(), "WallPapers/S7Wallpapers/10.jpg");
-		assertEquals("Wallpaper successfully saved on " + saved, ShadowToast.getTextOfLatestToast());
-		assertEquals(40, grey(BitmapFactory.decodeFile(saved.getPath())), 3);
+		assertEquals(40, grey(saved(10)), 3);
+	}
+
+	@Test
+	public void leavingWhileSavingClosesTheDialogAndStillSaves() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("index", 12)).setup();
+		controller.get().findViewById(R.id.buttonSave).performClick();
+		controller.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(48, grey(saved(12)), 3);
 	}
 
 	@Test

@@ -54,7 +54,6 @@ public class MainActivity extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		getResources();
 		maxIndex = Constants.IMAGES.length - 1;
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);

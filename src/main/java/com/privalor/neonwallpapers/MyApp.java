@@ -183,11 +183,6 @@ public class MyApp extends Application {
 				
 
 				startActivity();
-				if(myloadedAds !=null) {
-					
-					myloadedAds.size();
-					
-				}
 			}
 
 		};

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 3: browsing the wallpapers wraps at both ends and hands the shown one on.
+// Browsing the wallpapers wraps at both ends and hands the shown one on.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 2: the menu opens the picked wallpaper and lists the kept ads, each opening its store page.
+// The menu opens the picked wallpaper and lists the kept ads, each opening its store page.
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

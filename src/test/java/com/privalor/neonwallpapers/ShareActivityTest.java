@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 4 to 7: set wallpaper, set as, share and save, from ShareActivity's buttons.
+// Set wallpaper, set as, share and save, from ShareActivity's buttons.
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 

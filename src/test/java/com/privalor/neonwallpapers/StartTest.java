@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 1: the app starts from the manifest's launcher activity and opens the menu once.
+// The app starts from the manifest's launcher activity and opens the menu once.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

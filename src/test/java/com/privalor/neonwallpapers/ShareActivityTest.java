@@ -38,9 +38,13 @@ public class ShareActivityTest {
 		return Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("index", index)).setup().get();
 	}
 
-	// the grey level of the blank placeholder that a wallpaper shows
-	private int grey(Bitmap bitmap) {
-		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xff;
+	// the bitmap's centre, where each placeholder's shape has a colour of its own, matches that of image index
+	private void assertShows(ShareActivity activity, int index, Bitmap bitmap) throws Exception {
+		Bitmap expected = BitmapFactory.decodeStream(activity.getAssets().open("images/" + index + ".jpg"));
+		int want = expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
+		int got = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		for (int shift = 0; shift < 24; shift += 8)
+			assertEquals((want >> shift) & 0xff, (got >> shift) & 0xff, 3);
 	}
 
 	private byte[] asset(ShareActivity activity, int index) throws Exception {
@@ -48,11 +52,11 @@ public class ShareActivityTest {
 	}
 
 	@Test
-	public void setWallpaperHandsTheImageToWallpaperManager() {
+	public void setWallpaperHandsTheImageToWallpaperManager() throws Exception {
 		ShareActivity activity = open(20);
 		activity.findViewById(R.id.buttonStrech).performClick();
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-		assertEquals(80, grey(wallpaper), 3);
+		assertShows(activity, 20, wallpaper);
 		assertEquals("Wallpaper has been set successfully", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -127,7 +131,7 @@ public class ShareActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShareActivity activity = open(10);
 		activity.findViewById(R.id.buttonSave).performClick();
-		assertEquals(40, grey(saved(10)), 3);
+		assertShows(activity, 10, saved(10));
 	}
 
 	@Test
@@ -137,7 +141,7 @@ public class ShareActivityTest {
 		controller.get().findViewById(R.id.buttonSave).performClick();
 		controller.pause().stop().destroy();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(48, grey(saved(12)), 3);
+		assertShows(controller.get(), 12, saved(12));
 	}
 
 	@Test

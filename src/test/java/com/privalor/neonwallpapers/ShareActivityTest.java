@@ -38,17 +38,21 @@ public class ShareActivityTest {
 		return Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("index", index)).setup().get();
 	}
 
-	// the bitmap's centre, where each placeholder's shape has a colour of its own, matches that of image index
-	private void assertShows(ShareActivity activity, int index, Bitmap bitmap) throws Exception {
-		Bitmap expected = BitmapFactory.decodeStream(activity.getAssets().open("images/" + index + ".jpg"));
-		int want = expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
-		int got = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-		for (int shift = 0; shift < 24; shift += 8)
-			assertEquals((want >> shift) & 0xff, (got >> shift) & 0xff, 3);
-	}
-
 	private byte[] asset(ShareActivity activity, int index) throws Exception {
 		return IOUtils.toByteArray(activity.getAssets().open("images/" + index + ".jpg"));
+	}
+
+	private int centre(Bitmap bitmap) {
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+	}
+
+	// the bitmap's centre, where each placeholder's shape has a colour of its own, matches that of image index
+	private void assertShows(ShareActivity activity, int index, Bitmap bitmap) throws Exception {
+		byte[] image = asset(activity, index);
+		int want = centre(BitmapFactory.decodeByteArray(image, 0, image.length));
+		int got = centre(bitmap);
+		for (int shift = 0; shift < 24; shift += 8)
+			assertEquals((want >> shift) & 0xff, (got >> shift) & 0xff, 3);
 	}
 
 	@Test
